@@ -45,6 +45,11 @@ public class OptimizeActivity extends Activity {
 	 */
 	private static int appCount = 0;
 	
+	/**
+	 * The DisplayInfo thread of the current stage. Any other DisplayInfo thread ends its loop.
+	 */
+	private volatile DisplayInfo mDisplayInfo;
+	
 	/*view*/
 	private CircleImageView mImageView; //开启优化的logo
 	private Button onekey; //开起优化
@@ -131,13 +136,16 @@ public class OptimizeActivity extends Activity {
 					one.setText("正在"+onename);
 				}
 				
-				// arg1 runs from 1 to 100. Reaching 100 starts the next stage's thread and drops
-				// the finished head stage.
+				// arg1 runs from 1 to 100. Reaching 100 starts the next stage's thread, if a stage
+				// is left, and drops the finished head stage.
 				if(msg.arg1 < 100){
 					percent.setText(String.valueOf(msg.arg1)+"%");
 				}else if(msg.arg1 == 100){
 					percent.setText("100%");
-					new DisplayInfo().start();
+					if(apps.size() > 1){
+						mDisplayInfo = new DisplayInfo();
+						mDisplayInfo.start();
+					}
 					if(apps.size() > 0){
 						apps.remove(0);
 						// With 5 stages and 4 left, countPercent(1, 5) gives "20%".
@@ -151,14 +159,16 @@ public class OptimizeActivity extends Activity {
 							ThreadFlag = false;
 							count = 101;
 							SharedPreferencesUtil.saveInteger(mContext, "OPTIMIZE", "optimize", 100);
-							try {
-								Thread.sleep(1000);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-							// The result must be set before finish() for the caller to receive it.
-							setResult(Constant.RESULT_CODE);
-							((OptimizeActivity)mContext).finish();
+							// Finishes a second later without blocking the UI thread.
+							mHandler.postDelayed(new Runnable() {
+								
+								@Override
+								public void run() {
+									// The result must be set before finish() for the caller to receive it.
+									setResult(Constant.RESULT_CODE);
+									((OptimizeActivity)mContext).finish();
+								}
+							}, 1000);
 						}
 					}
 				}
@@ -264,9 +274,12 @@ public class OptimizeActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Starts the first stage. Each later stage is started by the handler when the previous one
-		// hits 100.
-		new DisplayInfo().start();
+		// Starts the first stage, or restarts the current one once onStop has ended its thread.
+		// Each later stage is started by the handler when the previous one hits 100.
+		if(mDisplayInfo == null || count > 100){
+			mDisplayInfo = new DisplayInfo();
+			mDisplayInfo.start();
+		}
 	}
 	
 	@Override
@@ -301,7 +314,7 @@ public class OptimizeActivity extends Activity {
 			// Reset on every start, so a stage posts 100 messages about 100 ms apart, roughly 10
 			// seconds.
 			count = 0;
-			while(count<100){
+			while(count<100 && mDisplayInfo == this){
 				try {
 					count = count +1;
 					Message msg = new Message();

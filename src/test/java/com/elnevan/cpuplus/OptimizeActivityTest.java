@@ -1,6 +1,7 @@
 package com.elnevan.cpuplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import com.elnevan.cpuplus.utils.Constant;
 import com.elnevan.cpuplus.view.SharedPreferencesUtil;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +42,12 @@ public class OptimizeActivityTest {
 		return mController.get();
 	}
 
-	/** Handles the worker threads' messages until the activity finishes or the time is up. */
-	private static void run(Activity activity, long millis) throws InterruptedException {
+	/** Handles the worker threads' messages, the clock kept in step, until done or the time is up. */
+	private static void run(long millis, BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
-		while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 
@@ -53,22 +57,42 @@ public class OptimizeActivityTest {
 
 	@Test
 	public void launcherRunsAllStages() throws Exception {
+		long start = System.currentTimeMillis();
 		Activity activity = launch();
-		run(activity, 90000);
+		run(90000, () -> "完成度100%".equals(text(activity, R.id.onekey)));
+		// The UI thread is not held at the end: the screen finishes a second later.
+		assertFalse(activity.isFinishing());
+		run(3000, activity::isFinishing);
 		assertTrue(activity.isFinishing());
+		// One thread counts each stage: five stages of 100 steps, 100 ms apart.
+		assertTrue(System.currentTimeMillis() - start >= 49000);
 		assertEquals("完成度100%", text(activity, R.id.onekey));
 		for (int id : new int[] {R.id.one_layout, R.id.two_layout, R.id.three_layout, R.id.four_layout}) {
 			assertEquals(View.GONE, activity.findViewById(id).getVisibility());
 		}
 		assertEquals(100, SharedPreferencesUtil.getInteger(activity, "OPTIMIZE", "optimize"));
 		assertEquals(Constant.RESULT_CODE, shadowOf(activity).getResultCode());
+		// No thread goes on counting after the end.
+		run(1500, () -> false);
+		assertEquals("100%", text(activity, R.id.percent));
+		mController.pause().stop().destroy();
+	}
+
+	@Test
+	public void pauseAndResumeKeepsTheStage() throws Exception {
+		Activity activity = launch();
+		run(2000, () -> false);
+		int before = Integer.parseInt(text(activity, R.id.percent).replace("%", ""));
+		mController.pause().resume();
+		run(500, () -> false);
+		assertTrue(Integer.parseInt(text(activity, R.id.percent).replace("%", "")) > before);
 		mController.pause().stop().destroy();
 	}
 
 	@Test
 	public void backKeyStopsTheRunUnsaved() throws Exception {
 		Activity activity = launch();
-		run(activity, 1000);
+		run(1000, activity::isFinishing);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Thread.sleep(200);
