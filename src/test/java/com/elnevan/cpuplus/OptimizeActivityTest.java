@@ -95,11 +95,9 @@ public class OptimizeActivityTest {
 		run(1000, activity::isFinishing);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		run(200, () -> false);
 		String percent = text(activity, R.id.percent);
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
+		run(1000, () -> false);
 		assertEquals(percent, text(activity, R.id.percent));
 		assertEquals(0, SharedPreferencesUtil.getInteger(activity, "OPTIMIZE", "optimize"));
 		assertNotEquals(Constant.RESULT_CODE, shadowOf(activity).getResultCode());
