@@ -187,17 +187,17 @@ public class OptimizeActivity extends Activity {
 		
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		
-		mImageView = (CircleImageView)findViewById(R.id.optimize);
-		onekey = (Button)findViewById(R.id.onekey);
-		oneView = (View)findViewById(R.id.one_layout);
-		twoView = (View)findViewById(R.id.two_layout);
-		threeView = (View)findViewById(R.id.three_layout);
-		fourView = (View)findViewById(R.id.four_layout);
-		one = (TextView)findViewById(R.id.one);
-		two = (TextView)findViewById(R.id.two);
-		three = (TextView)findViewById(R.id.three);
-		four = (TextView)findViewById(R.id.four);
-		percent = (TextView)findViewById(R.id.percent);
+		mImageView = findViewById(R.id.optimize);
+		onekey = findViewById(R.id.onekey);
+		oneView = findViewById(R.id.one_layout);
+		twoView = findViewById(R.id.two_layout);
+		threeView = findViewById(R.id.three_layout);
+		fourView = findViewById(R.id.four_layout);
+		one = findViewById(R.id.one);
+		two = findViewById(R.id.two);
+		three = findViewById(R.id.three);
+		four = findViewById(R.id.four);
+		percent = findViewById(R.id.percent);
 
 		one.addTextChangedListener(tw);
 		

@@ -51,9 +51,9 @@ public class GridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_grid_item, null);
-			holder.title = (TextView) convertView.findViewById(R.id.name);
-			holder.img = (ImageView) convertView.findViewById(R.id.gridImgView);
-			holder.value = (TextView)convertView.findViewById(R.id.value);
+			holder.title = convertView.findViewById(R.id.name);
+			holder.img = convertView.findViewById(R.id.gridImgView);
+			holder.value = convertView.findViewById(R.id.value);
 			holder.vView = convertView.findViewById(R.id.vView);
 			holder.hView = convertView.findViewById(R.id.hView);
 			convertView.setTag(holder);
