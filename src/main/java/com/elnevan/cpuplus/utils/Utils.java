@@ -14,9 +14,7 @@ public class Utils {
 		DecimalFormat df = new DecimalFormat("0%");
 		df.setMaximumFractionDigits(1);  
 		df.setRoundingMode(RoundingMode.HALF_UP);
-		double accuracy_num = num * 1.0 / total*1.0;
-		String rs = df.format(accuracy_num);
-		return rs;
+		return df.format(num * 1.0 / total);
 	}
 
 }

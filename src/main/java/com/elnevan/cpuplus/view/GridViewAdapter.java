@@ -61,8 +61,7 @@ public class GridViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		GridViewItem obj = gzhs.get(position);
-		String title = obj.getName();
-		holder.title.setText(title);
+		holder.title.setText(obj.getName());
 		holder.value.setText(obj.getValue());
 		holder.img.setBackgroundResource(obj.getImgRID());
 		return convertView;

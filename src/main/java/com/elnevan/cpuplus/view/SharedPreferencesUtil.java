@@ -44,8 +44,7 @@ public class SharedPreferencesUtil {
 	public static String getString(Context con,String configName,String itemName){
 		SharedPreferences sp = con.getSharedPreferences(configName, Context.MODE_PRIVATE);
 		// Returns "" when the key is absent.
-		String state = sp.getString(itemName, "");
-		return state;
+		return sp.getString(itemName, "");
 	}
 	/**
 	  * 保存Long 信息
@@ -71,8 +70,7 @@ public class SharedPreferencesUtil {
 		 SharedPreferences sp = con.getSharedPreferences(configName, Context.MODE_PRIVATE);
 		 // Returns 0 when the key is absent, so a stored 0 cannot be told apart from a missing
 		 // key.
-		 long state = sp.getLong(itemName, 0);
-		 return state;
+		 return sp.getLong(itemName, 0);
 	 }
 	 /**
 	  * 保存int信息
@@ -99,7 +97,6 @@ public class SharedPreferencesUtil {
 	 	SharedPreferences sp = con.getSharedPreferences(configName, Context.MODE_PRIVATE);
 		// Returns 0 when the key is absent. A key stored with another type makes getInt throw
 		// ClassCastException.
-		int state = sp.getInt(itemName, 0);
-		return state;
+		return sp.getInt(itemName, 0);
 	 }
 }
